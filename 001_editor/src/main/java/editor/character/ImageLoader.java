@@ -1,0 +1,6 @@
+package editor.character;
+
+public interface ImageLoader
+{
+	Object loadImage(String path, String imageFileName);
+}
