@@ -96,7 +96,7 @@ public class CharacterXML
 	{
 		ObjectFactory objectFactory = new ObjectFactory();
 		String filePath = path + "/" + name + "/character.xml";
-		String dirPath = savePath + name;
+		String dirPath = path + "/" + name;
 
 		CharacterType characterType = objectFactory.createCharacterType();
 		JAXBElement<CharacterType> elem = objectFactory.createCharacter(characterType);

@@ -167,6 +167,7 @@ public class NodeProperties extends JPanel
 			public void actionPerformed(ActionEvent actionEvent)
 			{
 				((BodyNode) currentNode).setImage(null, null);
+				notifyChange();
 			}
 		});
 

@@ -1,0 +1,4 @@
+package no.gj.hg;
+
+public class Entity {
+}
