@@ -71,6 +71,7 @@ public class CharacterXML
 	{
 		Frame frame = new Frame();
 		frame.setName(frameType.getNumber() + "");
+		frame.setDuration(frameType.getDuration());
 		frame.setRootNode(createBodyNode(frameType.getRootNode(), imageLoader));
 		return frame;
 	}
@@ -146,7 +147,7 @@ public class CharacterXML
 	private static FrameType createFrameType(Frame frame, ObjectFactory objectFactory)
 	{
 		FrameType frameType = objectFactory.createFrameType();
-		frameType.setNumber(new Integer(frame.getName()));
+		frameType.setNumber(frame.getParent().getIndexOfChild(frame) + 1);
 		frameType.setDuration(frame.getDuration());
 		frameType.setRootNode(createNodeType((BodyNode) frame.getFirstChild(), objectFactory));
 

@@ -2,6 +2,8 @@ package editor.character;
 
 public class Frame extends Node
 {
+	private float	duration;
+
 	public Frame()
 	{
 		BodyNode rootNode = new BodyNode("rootNode");
@@ -23,6 +25,7 @@ public class Frame extends Node
 			frame.setRootNode(getFirstChild().copyBodyNode());
 		}
 		frame.setName(getName());
+		frame.setDuration(getDuration());
 		return frame;
 	}
 
@@ -45,6 +48,11 @@ public class Frame extends Node
 
 	public float getDuration()
 	{
-		return 0;
+		return duration;
+	}
+
+	public void setDuration(float duration)
+	{
+		this.duration = duration;
 	}
 }

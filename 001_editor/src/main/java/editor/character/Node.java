@@ -67,8 +67,8 @@ public abstract class Node
 	}
 
 	/**
-	 * Orders body node siblings by z axis, lowest first, so that the highest is drawn on top. The sort is stable: nodes
-	 * of other kinds keep their order.
+	 * Orders body node siblings by z axis, lowest first, so that the highest is drawn on top. The sort is stable; nodes
+	 * of other kinds count as z axis 0.
 	 */
 	public void sortChildren()
 	{
@@ -76,9 +76,9 @@ public abstract class Node
 		{
 			public int compare(Node a, Node b)
 			{
-				if (a instanceof BodyNode && b instanceof BodyNode)
-					return Integer.compare(((BodyNode) a).getzAxis(), ((BodyNode) b).getzAxis());
-				return 0;
+				int zA = a instanceof BodyNode ? ((BodyNode) a).getzAxis() : 0;
+				int zB = b instanceof BodyNode ? ((BodyNode) b).getzAxis() : 0;
+				return Integer.compare(zA, zB);
 			}
 		});
 	}

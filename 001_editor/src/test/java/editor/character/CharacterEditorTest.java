@@ -69,11 +69,17 @@ class CharacterEditorTest
 	{
 		File project = new File(dir, "project");
 		File workingDir = new File(dir, "workingDir");
-		Files.writeString(workingDir.toPath(), project.getPath() + "\n");
+		Files.writeString(workingDir.toPath(), "");
 		String userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", dir.getPath());
 		try
 		{
+			CharacterEditor.main(new String[0]);
+			JFrame first = waitFor(() -> (JFrame) find(Window.getWindows(), JFrame.class));
+			assertEquals(dir.getPath(), onEdt(() -> find(first, CharacterEditor.class, c -> true)).projectDir.getText());
+			closeWindows();
+
+			Files.writeString(workingDir.toPath(), project.getPath() + "\n");
 			CharacterEditor.main(new String[0]);
 			JFrame frame = waitFor(() -> (JFrame) find(Window.getWindows(), JFrame.class));
 			CharacterEditor editor = onEdt(() -> find(frame, CharacterEditor.class, c -> true));
@@ -116,6 +122,11 @@ class CharacterEditorTest
 		for (int i = 0; i < editor.characterChooser.getItemCount(); i++)
 			items.add(editor.characterChooser.getItemAt(i));
 		assertEquals(Set.of("hero", "villain"), items);
+
+		File nested = new File(dir, "new/project");
+		onEdt(() -> new CharacterEditor(nested.getPath()));
+		assertTrue(nested.isDirectory());
+		onEdt(() -> new CharacterEditor(new File(project, "notes.txt").getPath()));
 	}
 
 	@Test
@@ -127,7 +138,7 @@ class CharacterEditorTest
 
 		click(editor, "New");
 
-		assertEquals("Character New Character fps=10 [Animation default loop=false [Frame 1 [BodyNode rootNode 0.0 0.0 "
+		assertEquals("Character New Character fps=10 [Animation default loop=false [Frame 1 0.0 [BodyNode rootNode 0.0 0.0 "
 				+ "z=0 null 0.0 []]]]", describe(editor.treeModel.getRootNode()));
 	}
 
@@ -141,6 +152,7 @@ class CharacterEditorTest
 		click(editor, "Add animation");
 		Animation walk = (Animation) character.getChild(1);
 		walk.setLoop(true);
+		walk.getFrame().setDuration(0.25f);
 		BodyNode arm = bodyNode("arm", 2, 0xff112233);
 		arm.setAngle(0.5f);
 		arm.setDistance(30);
@@ -153,12 +165,12 @@ class CharacterEditorTest
 		assertTrue(new File(folder, "character.xml").isFile());
 		ImageIO.write((BufferedImage) arm.getImage(), "png", new File(folder, "arm.png"));
 
+		new File(dir, "notACharacter").mkdir();
 		CharacterEditor reopened = onEdt(() -> new CharacterEditor(dir.getPath()));
-		onEdt(() -> {
-			reopened.characterChooser.setSelectedItem("hero");
-			button(reopened, "Open").doClick();
-			return null;
-		});
+		Character unsaved = reopened.treeModel.getRootNode();
+		open(reopened, "notACharacter");
+		assertEquals(unsaved, reopened.treeModel.getRootNode());
+		open(reopened, "hero");
 		assertEquals(describe(character), describe(reopened.treeModel.getRootNode()));
 	}
 
@@ -168,6 +180,7 @@ class CharacterEditorTest
 		CharacterEditor editor = onEdt(() -> new CharacterEditor(dir.getPath()));
 		BodyNode root = editor.treeModel.getRootNode().getFrame().getFirstChild();
 
+		click(editor, "Remove node");
 		select(editor, root);
 		click(editor, "Add node");
 		assertEquals(1, root.getChildCount());
@@ -194,13 +207,13 @@ class CharacterEditorTest
 		BodyNode root = editor.treeModel.getRootNode().getFrame().getFirstChild();
 		BodyNode node = new BodyNode("node");
 		root.addChild(node);
-		select(editor, root);
 		int x = onEdt(() -> canvas.getWidth() / 2) + 20;
 		int y = onEdt(() -> canvas.getHeight() / 2) + 10;
 
 		mouse(canvas, MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON3);
 		mouse(canvas, MouseEvent.MOUSE_DRAGGED, 120, 110, MouseEvent.BUTTON3);
 		mouse(canvas, MouseEvent.MOUSE_RELEASED, 120, 110, MouseEvent.BUTTON3);
+		select(editor, root);
 		onEdt(() -> {
 			canvas.dispatchEvent(new MouseWheelEvent(canvas, MouseEvent.MOUSE_WHEEL, 0, 0, x, y, 0, false,
 					MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 25));
@@ -214,6 +227,7 @@ class CharacterEditorTest
 		assertEquals(50, node.getDistance(), 0.01);
 		assertEquals(Math.atan2(40, 30), node.getAngle(), 0.01);
 		assertEquals(0, root.getDistance());
+		assertEquals(node, find(editor, JTree.class, t -> true).getLastSelectedPathComponent());
 	}
 
 	@Test
@@ -225,6 +239,7 @@ class CharacterEditorTest
 		Frame first = animation.getFrame();
 		first.getFirstChild().addChild(bodyNode("arm", 0, GREEN));
 
+		click(editor, "Add frame");
 		select(editor, animation);
 		click(editor, "Add frame");
 		Frame last = animation.getFrame(1);
@@ -237,6 +252,8 @@ class CharacterEditorTest
 		assertEquals("1(copy)", animation.getFrame(1).getName());
 		assertEquals(last, animation.getFrame(2));
 		assertEquals(animation.getFrame(1), find(editor, JTree.class, t -> true).getSelectionPath().getLastPathComponent());
+		click(editor, "Save");
+		assertTrue(new File(dir, character.getName() + "/character.xml").isFile());
 
 		click(editor, "Add animation");
 		assertEquals("new Animation", character.getChild(1).getName());
@@ -309,6 +326,8 @@ class CharacterEditorTest
 			text.append(" fps=").append(((Character) node).getFps());
 		if (node instanceof Animation)
 			text.append(" loop=").append(((Animation) node).isLoop());
+		if (node instanceof Frame)
+			text.append(" " + ((Frame) node).getDuration());
 		if (node instanceof BodyNode)
 		{
 			BodyNode bodyNode = (BodyNode) node;
@@ -360,10 +379,15 @@ class CharacterEditorTest
 
 	private static void select(CharacterEditor editor, Node node) throws Exception
 	{
+		changingSelection(() -> find(editor, JTree.class, t -> true).setSelectionPath(editor.getPath(node)));
+	}
+
+	private static void changingSelection(Runnable step) throws Exception
+	{
 		onEdt(() -> {
 			try
 			{
-				find(editor, JTree.class, t -> true).setSelectionPath(editor.getPath(node));
+				step.run();
 			}
 			catch (NullPointerException e)
 			{
@@ -371,6 +395,15 @@ class CharacterEditorTest
 				if (!e.getStackTrace()[0].getClassName().startsWith("javax.swing.plaf."))
 					throw e;
 			}
+			return null;
+		});
+	}
+
+	private static void open(CharacterEditor editor, String characterName) throws Exception
+	{
+		onEdt(() -> {
+			editor.characterChooser.setSelectedItem(characterName);
+			button(editor, "Open").doClick();
 			return null;
 		});
 	}
@@ -397,10 +430,7 @@ class CharacterEditorTest
 
 	private static void mouse(Component component, int id, int x, int y, int button) throws Exception
 	{
-		onEdt(() -> {
-			component.dispatchEvent(new MouseEvent(component, id, 0, 0, x, y, 1, false, button));
-			return null;
-		});
+		changingSelection(() -> component.dispatchEvent(new MouseEvent(component, id, 0, 0, x, y, 1, false, button)));
 	}
 
 	/** Clicks the button that opens a file chooser, and chooses the file in it. */

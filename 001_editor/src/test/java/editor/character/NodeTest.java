@@ -19,8 +19,11 @@ class NodeTest
 			child.setzAxis(zAxes[i]);
 			parent.addChild(child);
 		}
+		Frame other = new Frame();
+		other.setName("f");
+		parent.insertChild(1, other);
 		parent.sortChildren();
-		assertEquals("b d a c", names(parent));
+		assertEquals("b f d a c", names(parent));
 
 		Animation animation = new Animation();
 		for (String name : new String[] { "3", "1", "2" })
@@ -38,6 +41,7 @@ class NodeTest
 	{
 		Frame frame = new Frame();
 		frame.setName("4");
+		frame.setDuration(0.5f);
 		BodyNode arm = new BodyNode("arm");
 		arm.setAngle(0.5f);
 		arm.setDistance(30);
@@ -52,6 +56,7 @@ class NodeTest
 		armCopy.setAngle(2);
 
 		assertEquals("4", copy.getName());
+		assertEquals(0.5f, copy.getDuration());
 		assertNotSame(arm, armCopy);
 		assertSame(copy, armCopy.getChild(0).getFrame());
 		assertEquals(0.5f, arm.getAngle());
