@@ -108,8 +108,8 @@ public class CharacterXML
 		for (int i = 0; i < character.getChildCount(); i++)
 		{
 			Animation animation = (Animation) character.getChild(i);
-			AnimationType createAnimationType = createAnimationType(animation, objectFactory);
-			characterType.getAnimation().add(createAnimationType);
+			AnimationType animationType = createAnimationType(animation, objectFactory);
+			characterType.getAnimation().add(animationType);
 		}
 
 		try

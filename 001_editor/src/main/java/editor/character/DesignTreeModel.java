@@ -11,11 +11,11 @@ import javax.swing.tree.TreePath;
 public class DesignTreeModel implements TreeModel
 {
 	private Character						rootNode;
-	private List<TreeModelListener>			listereners	= new ArrayList<TreeModelListener>();
+	private List<TreeModelListener>			listeners	= new ArrayList<TreeModelListener>();
 
 	public void addTreeModelListener(TreeModelListener l)
 	{
-		listereners.add(l);
+		listeners.add(l);
 	}
 
 	public Object getChild(Object parent, int index)
@@ -48,7 +48,7 @@ public class DesignTreeModel implements TreeModel
 
 	public void removeTreeModelListener(TreeModelListener l)
 	{
-		listereners.remove(l);
+		listeners.remove(l);
 	}
 
 	public void valueForPathChanged(TreePath path, Object newValue)
@@ -59,7 +59,7 @@ public class DesignTreeModel implements TreeModel
 	public void setRootNode(Character node)
 	{
 		rootNode = node;
-		for (TreeModelListener treeModelListener : listereners)
+		for (TreeModelListener treeModelListener : listeners)
 		{
 			treeModelListener.treeStructureChanged(new TreeModelEvent(this, new Object[] { rootNode }));
 		}
