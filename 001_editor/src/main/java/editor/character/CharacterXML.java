@@ -149,7 +149,7 @@ public class CharacterXML
 		FrameType frameType = objectFactory.createFrameType();
 		frameType.setNumber(frame.getParent().getIndexOfChild(frame) + 1);
 		frameType.setDuration(frame.getDuration());
-		frameType.setRootNode(createNodeType((BodyNode) frame.getFirstChild(), objectFactory));
+		frameType.setRootNode(createNodeType(frame.getFirstChild(), objectFactory));
 
 		return frameType;
 	}

@@ -279,8 +279,7 @@ public class NodeProperties extends JPanel
 
 	private float getImageAngleFromControl()
 	{
-		float angle = imageAngle.getValue() / 100f;
-		return angle;
+		return imageAngle.getValue() / 100f;
 	}
 
 	private void setImageAngleToControl(float angle)
