@@ -45,7 +45,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The editor's jobs, run through its own buttons, fields and canvas (under a display, e.g. xvfb-run). */
+/** What the editor does, run through its own buttons, fields and canvas (under a display, e.g. xvfb-run). */
 class CharacterEditorTest
 {
 	private static final int	GREEN	= 0xff00ff00;
